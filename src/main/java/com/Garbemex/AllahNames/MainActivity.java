@@ -57,7 +57,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.imagiantiontoinnovation.internet.ServiceHandler;
+import com.prilatia.database.ServiceHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;

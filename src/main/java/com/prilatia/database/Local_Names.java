@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class Local_Names extends SQLiteOpenHelper {
 
 	// The Android's default system path of your application database.
-	public static final String DATABASE_PATH = "/data/data/com.Garbemex.AllahNames/databases/";
+	public final String DATABASE_PATH;
 
 	// Database name
 	private static final String DATABASE_NAME = "rashid.sqlite";
@@ -59,11 +59,11 @@ public class Local_Names extends SQLiteOpenHelper {
 	 */
 	public Local_Names(Context context) {
 
-		// The helper opens DATABASE_NAME in the app's database directory, while the copy writes
-		// DATABASE_PATH + DATABASE_NAME. Both must name the same file, or the helper opens an
-		// empty database instead of the copied one.
+		// The helper opens DATABASE_NAME in the app's database directory, and DATABASE_PATH is
+		// that directory, so the copy writes the very file the helper opens.
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
+		DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	}
 
 	/**
