@@ -418,7 +418,7 @@ public class MainActivity extends Activity {
 					}
 
 				});
-				mHandler.postDelayed(this, (long) (thread_Delay * .001));
+				mHandler.postDelayed(this, thread_Delay);
 			}
 		}
 	};

@@ -392,9 +392,7 @@ private void manage_topbarUI() {
 					}
 				};
 				runOnUiThread(updater);
-				// The cast truncates the delay. A 1500 ms gap gives a 1 ms repost, and any gap
-				// under 1000 gives 0.
-				mHandler.postDelayed(this,  (long) (thread_Delay*0.001));
+				mHandler.postDelayed(this, thread_Delay);
 
 			}
 		}

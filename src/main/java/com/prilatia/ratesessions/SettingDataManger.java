@@ -61,7 +61,7 @@ private Context mContext;
 
 	
 		 // Keys must match storeAppSetting exactly; a missing key yields the default given here.
-		 appsetting.setShowdialog(pref.getString("SHOW-Dialog", "DontShow"));
+		 appsetting.setShowdialog(pref.getString("SHOW-Dialog", "showDialog"));
 		
 		 appsetting.setFalut(pref.getString("Faltus", "ullo"));
 		 
