@@ -78,7 +78,6 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		
 		datamanager=new SettingDataManger(this);
 		appsetting=datamanager.getAppSetting();
-		new Loading_promoted_Apps().execute();
 		
 		
 		// The dialog must store a language before else_working_like_this runs, so on first launch
@@ -135,6 +134,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		db=new SqliteHelper(this);
 		 promoted_apps_list=new ArrayList<>();
 		service_handler=new ServiceHandler(this);
+		new Loading_promoted_Apps().execute();
 		
 		touchtoplay= findViewById(R.id.touchtoplay);
 		touchtoplay.setOnClickListener(this);
