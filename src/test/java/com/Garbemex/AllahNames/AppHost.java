@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the app in its host: Robolectric builds the manifest's launcher activity, the main looper
  * runs as on a device, each activity the app starts is built in turn, and every screen's text is
  * printed. -Dpick=N taps row N of a dialog's list, as a user choosing a language would.
- * Run with: mvn test -Dtest=AppHost
+ * Run with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
