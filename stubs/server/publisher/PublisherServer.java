@@ -32,13 +32,13 @@ public class PublisherServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
+			File image = new File(data, "apps/" + (path.startsWith(APPS) ? path.substring(APPS.length()) : ""));
 			if (path.equals(APPS + "our_other_apps_process.php")
 					&& "action=Ads2".equals(exchange.getRequestURI().getQuery())) {
 				send(exchange, "application/json", appsJson(new File(data, "apps.tsv")));
-			} else if (path.startsWith(APPS) && new File(data, "apps/" + path.substring(APPS.length())).isFile()) {
+			} else if (image.isFile()) {
 				// a stream type: the app reads the image through URL.getContent() as an InputStream
-				send(exchange, "application/octet-stream",
-						Files.readAllBytes(new File(data, "apps/" + path.substring(APPS.length())).toPath()));
+				send(exchange, "application/octet-stream", Files.readAllBytes(image.toPath()));
 			} else if (path.equals(SLIDES_ZIP)) {
 				send(exchange, "application/zip", zip(new File(data, "slides")));
 			} else {
