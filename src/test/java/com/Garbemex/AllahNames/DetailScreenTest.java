@@ -71,6 +71,7 @@ public class DetailScreenTest {
 	@Test
 	public void pagerOpensOnTheSelectedNameAndASwipeStoresTheNewOne() {
 		start();
+		assertTrue(pager().getHeight() > 0);
 		assertEquals(4, pager().getCurrentItem());
 		View page = page("As-Salam");
 		assertEquals(detail.getString(R.string.allah_names_english), text(page, R.id.tv_header));

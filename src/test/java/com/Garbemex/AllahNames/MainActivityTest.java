@@ -79,6 +79,8 @@ public class MainActivityTest {
 	@Test
 	public void listsTheStoredLanguagesNamesAndATapOpensTheDetail() {
 		start();
+		assertTrue(main.findViewById(R.id.name_list).getHeight() > 0);
+		assertEquals(0, main.findViewById(R.id.adview).getHeight());
 		assertEquals(main.getString(R.string.allah_names_urdu), ((TextView) main.findViewById(R.id.tv_header)).getText());
 		ListView list = shownList();
 		assertEquals(99, list.getCount());
