@@ -713,9 +713,10 @@ public class MainActivity extends Activity {
 			@Override
 			public void multilanguage() {
 				openclosedropdown();
-				allah_names_Array = local_db.getfavoruitArray(appsetting
+				ArrayList<Names> favourites = local_db.getfavoruitArray(appsetting
 						.getLanguage_id());
-				if (!allah_names_Array.isEmpty()) {
+				if (!favourites.isEmpty()) {
+					allah_names_Array = favourites;
 					custom_Adapter = new Name_Adapter(MainActivity.this,
 							allah_names_Array);
 					Name_ListView.setAdapter(custom_Adapter);

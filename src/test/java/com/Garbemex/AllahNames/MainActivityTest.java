@@ -174,6 +174,9 @@ public class MainActivityTest {
 		start();
 		tapMenu(R.id.multi_langauge);
 		assertEquals(99, shownList().getCount());
+		shadowOf(shownList()).performItemClick(6);
+		assertEquals(106, datamanager.getAppSetting().getSelected_id());
+		assertEquals(DetailScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
