@@ -273,6 +273,8 @@ public class MainActivity extends Activity {
 					// Changing restart away from "restart" sends every later tap to the
 					// pause/resume branch, so the asset is not loaded twice into the same player.
 					restart = "thuss";
+					counter = 0;
+					thread_Delay = 7;
 					setting_list_functionality();
 					PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
 					// A new wake lock is taken on every start or resume and released on pause and

@@ -267,6 +267,8 @@ private void manage_topbarUI() {
 							.setBackgroundResource(R.drawable.pause_btn);
 					player.prepare();
 					player.start();
+					counter = 0;
+					thread_Delay = 7;
 					setting_text_Views_and_images();
 					playingstate = "pausestate";
 					restart = "thuss";

@@ -223,6 +223,11 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper(160, TimeUnit.SECONDS);
 		assertEquals(-1, datamanager.getAppSetting().getHigh_light_position());
 		assertEquals(R.drawable.play_btn, drawable(R.id.book_mark_btn));
+
+		main.findViewById(R.id.book_mark_btn).performClick();
+		assertEquals(100, datamanager.getAppSetting().getHigh_light_position());
+		ShadowLooper.idleMainLooper(4800, TimeUnit.MILLISECONDS);
+		assertEquals(102, datamanager.getAppSetting().getHigh_light_position());
 	}
 
 	private Dialog back() {

@@ -161,6 +161,10 @@ public class SlideShowTest {
 		assertEquals("Al-Muhaymin", ((TextView) show.findViewById(R.id.explanation_here)).getText());
 		play.performClick();
 		assertTrue(player[0].isPlaying());
+		advance(150000);
+		assertFalse(player[0].isPlaying());
+		play.performClick();
+		assertEquals("Ar-Rahman", ((TextView) show.findViewById(R.id.explanation_here)).getText());
 
 		show.onBackPressed();
 		assertFalse(player[0].isPlaying());
