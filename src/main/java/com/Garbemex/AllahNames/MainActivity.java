@@ -266,6 +266,7 @@ public class MainActivity extends Activity {
 					// IOException, which ends here in the toast below.
 					afd = getAssets().openFd("asmaulhusna_audio.mp3");
 					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+					afd.close();
 					Btn_BookMark.setBackgroundResource(R.drawable.pause_btn);
 					player.prepare();
 					player.start();
@@ -506,6 +507,18 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The polling ends before the player is released, because it asks the player whether it
+		// plays. A wake lock is held only while audio plays.
+		mHandler.removeCallbacks(moveSeekBarThread);
+		if (player.isPlaying()) {
+			wl.release();
+		}
+		player.release();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// The interstitial shows on every resume once loaded. That includes the direct onResume
@@ -696,6 +709,10 @@ public class MainActivity extends Activity {
 				 if(player!=null){
 					 if (player.isPlaying()) {
 							player.stop();
+							// reset() returns the player to idle, so the next play can load the asset
+							// again, and the wake lock taken at the start is let go.
+							player.reset();
+							wl.release();
 							restart = "restart";
 							playingstate = "notplaying";
 							Btn_BookMark.setBackgroundResource(R.drawable.play_btn);
@@ -923,9 +940,8 @@ public class MainActivity extends Activity {
 			if (bitmap != null) {
 
 			} else {
-				try {
-					bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-							args[0]).getContent());
+				try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
+					bitmap = BitmapFactory.decodeStream(in);
 					writeFile(bitmap, f);
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -138,10 +138,12 @@ public class SliseShowActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		// Playback is stopped and the bitmap list dropped before the activity leaves.
+		// Playback is stopped, its wake lock let go and the bitmap list dropped before the
+		// activity leaves.
 		if (player != null) {
 			if (player.isPlaying()) {
 				player.stop();
+				wl.release();
 			}
 		}
 		if(images!=null && !images.isEmpty()){
@@ -236,6 +238,7 @@ private void manage_topbarUI() {
 	
 	public void ObjectsDeclaraions()
 	{
+		local_db.closeDataBase();
 		local_db=new Local_Names(this);
     	allah_names_Array=local_db.getspecifccategorydata(appsetting.getLanguage_id());
 		slide_show_img=(ImageView)findViewById(R.id.slide_show_img);	
@@ -263,6 +266,7 @@ private void manage_topbarUI() {
 					player.setDataSource(
 							afd.getFileDescriptor(), afd.getStartOffset(),
 							afd.getLength());
+					afd.close();
 					Btn_BookMark
 							.setBackgroundResource(R.drawable.pause_btn);
 					player.prepare();
@@ -415,8 +419,8 @@ private void manage_topbarUI() {
 	private void background_Images_working()
 	{
 		
-		// The background is picked from fixed counter bands. Counter 17 and values above 99 match
-		// no branch, so the previous background stays.
+		// The background is picked from fixed counter bands. Values above 99 match no branch, so
+		// the previous background stays.
 		if((counter>=0 && counter<7) || (counter>50 && counter<=55))
 		{
 			
@@ -433,7 +437,7 @@ private void manage_topbarUI() {
 			background_img.setBackgroundDrawable(single_image_return_back("bg3"));
 			fade_in_out(thread_Delay);
 		}
-		else if((counter>17 && counter<=22) || (counter>66 && counter<=72))
+		else if((counter>16 && counter<=22) || (counter>66 && counter<=72))
 		{
 			
 			background_img.setBackgroundDrawable(single_image_return_back("bg4"));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -228,6 +231,29 @@ public class MainActivityTest {
 		assertEquals(100, datamanager.getAppSetting().getHigh_light_position());
 		ShadowLooper.idleMainLooper(4800, TimeUnit.MILLISECONDS);
 		assertEquals(102, datamanager.getAppSetting().getHigh_light_position());
+	}
+
+	@Test
+	public void slideShowItemAndClosingTheScreenLetThePlayerAndTheWakeLockGo() {
+		MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((created, shadow) -> {
+			player[0] = created;
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		});
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(160200, 0));
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
+		main.findViewById(R.id.book_mark_btn).performClick();
+		tapMenu(R.id.speak_russian);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertEquals(R.drawable.play_btn, drawable(R.id.book_mark_btn));
+
+		main.findViewById(R.id.book_mark_btn).performClick();
+		assertTrue(player[0].isPlaying());
+		assertEquals(100, datamanager.getAppSetting().getHigh_light_position());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	private Dialog back() {

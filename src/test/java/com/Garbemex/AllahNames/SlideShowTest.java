@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlideShowTest {
@@ -168,6 +169,7 @@ public class SlideShowTest {
 
 		show.onBackPressed();
 		assertFalse(player[0].isPlaying());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertTrue(show.isFinishing());
 	}
 }
