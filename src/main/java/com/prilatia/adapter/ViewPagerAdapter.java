@@ -254,13 +254,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 	
 	/**
 	 * Inserts the bitmap into the shared media store under the title "Title" and returns the URI
-	 * string parsed.
+	 * string parsed, or null when the insert fails.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 	    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	    inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 	    String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-	    return Uri.parse(path);
+	    return path == null ? null : Uri.parse(path);
 	}
 
 	@Override

@@ -139,26 +139,27 @@ public class Local_Names extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 
 		String outFileName = DATABASE_PATH + DATABASE_NAME;
-		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// Open your local db as the input stream
-		InputStream myInput = myContext.getResources().getAssets()
-				.open(DATABASE_NAME);
+		// Open the empty db as the output stream and your local db as the input stream. Both are
+		// closed when the copy ends or fails.
+		try (OutputStream myOutput = new FileOutputStream(outFileName);
+				InputStream myInput = myContext.getResources().getAssets()
+						.open(DATABASE_NAME)) {
 
-		// transfer bytes from the input file to the output file
-		byte[] buffer = new byte[1024];
-		int length;
+			// transfer bytes from the input file to the output file
+			byte[] buffer = new byte[1024];
+			int length;
 
-		// read returns -1 at end of stream. The loop also stops on a 0-byte read. Each pass copies
-		// at most 1024 bytes.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+			// read returns -1 at end of stream. The loop also stops on a 0-byte read. Each pass
+			// copies at most 1024 bytes.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
 
+			}
+
+			// Close the streams
+			myOutput.flush();
+			myOutput.close();
 		}
-
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
 
 	}
 
@@ -180,7 +181,10 @@ public class Local_Names extends SQLiteOpenHelper {
 		//Open the database
 		String myOutfile = DATABASE_PATH + DATABASE_NAME;
 		// This handle is separate from the one the helper hands out through getReadableDatabase
-		// and getWritableDatabase. closeDataBase closes both.
+		// and getWritableDatabase. closeDataBase closes both. A handle from an earlier call is
+		// closed before it is replaced.
+		if (myDataBase != null)
+			myDataBase.close();
 		myDataBase = SQLiteDatabase.openDatabase(myOutfile, null,
 				SQLiteDatabase.OPEN_READWRITE);
 
@@ -248,6 +252,7 @@ public class Local_Names extends SQLiteOpenHelper {
 				list_name.add(name);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return name list
 		return list_name;
@@ -286,6 +291,7 @@ public class Local_Names extends SQLiteOpenHelper {
 				list_name.add(name);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		// return name list
 				return list_name;
@@ -322,6 +328,7 @@ public class Local_Names extends SQLiteOpenHelper {
 				list_name.add(name);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return name list
 		return list_name;
@@ -358,6 +365,7 @@ public class Local_Names extends SQLiteOpenHelper {
 				list_name.add(name);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list_name;
 
 	}
@@ -506,6 +514,7 @@ public class Local_Names extends SQLiteOpenHelper {
 
 			cehck = c.getInt(7);
 		}
+		c.close();
 
 		return cehck;
 	}
@@ -513,8 +522,8 @@ public class Local_Names extends SQLiteOpenHelper {
 	// Toggles the favourite flag of the given name and returns the new value
 	public int markFavUnfav(int indexid) {
 
-		// This also opens myDataBase, which stays open until closeDataBase is called. The query
-		// and update below use the helper's handle instead.
+		// This also opens myDataBase, which stays open until closeDataBase or the next
+		// openDatabase call. The query and update below use the helper's handle instead.
 		openDatabase();
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -543,6 +552,7 @@ public class Local_Names extends SQLiteOpenHelper {
 			db1.update(TABLE_NAME, values, KEY_ID + "= ?",
 					new String[] { String.valueOf(indexid) });
 		}
+		c.close();
 
 		return check;
 	}

@@ -100,29 +100,31 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		String selectQuery = "SELECT  * FROM " + TABLE_PROMOTED_APPS;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, null);
+		// The cursor is closed even when a row fails to parse.
+		try (Cursor cursor = db.rawQuery(selectQuery, null)) {
 
-		// looping through all rows and adding to list
-		if (cursor.moveToFirst()) {
-			do {
+			// looping through all rows and adding to list
+			if (cursor.moveToFirst()) {
+				do {
 
-				PromotedApps promoted_apps = new PromotedApps();
-				// id and priority are read as text and parsed. A NULL app_priority makes
-				// Integer.parseInt throw NumberFormatException.
-				promoted_apps.setId(Integer.parseInt(cursor.getString(0)));
-				promoted_apps.setApp_name(cursor.getString(1));
-				promoted_apps.setPacakge_name(cursor.getString(2));
-				promoted_apps.setApp_type(cursor.getString(3));
-				promoted_apps
-						.setApp_priority(Integer.parseInt(cursor.getString(4)));
-				promoted_apps.setImage_path(cursor.getString(5));
-				promoted_apps.setMore_apps_link(cursor.getString(6));
+					PromotedApps promoted_apps = new PromotedApps();
+					// id and priority are read as text and parsed. A NULL app_priority makes
+					// Integer.parseInt throw NumberFormatException.
+					promoted_apps.setId(Integer.parseInt(cursor.getString(0)));
+					promoted_apps.setApp_name(cursor.getString(1));
+					promoted_apps.setPacakge_name(cursor.getString(2));
+					promoted_apps.setApp_type(cursor.getString(3));
+					promoted_apps
+							.setApp_priority(Integer.parseInt(cursor.getString(4)));
+					promoted_apps.setImage_path(cursor.getString(5));
+					promoted_apps.setMore_apps_link(cursor.getString(6));
 
-				System.out.println("geetting dataa isss");
+					System.out.println("geetting dataa isss");
 
-				// Adding promoted app to list
-				promoted_apps_list.add(promoted_apps);
-			} while (cursor.moveToNext());
+					// Adding promoted app to list
+					promoted_apps_list.add(promoted_apps);
+				} while (cursor.moveToNext());
+			}
 		}
 
 		// return promoted apps list

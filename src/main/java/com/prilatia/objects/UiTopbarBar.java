@@ -68,7 +68,8 @@ public class UiTopbarBar implements View.OnClickListener
 		{
 			mainContainer.setVisibility(View.VISIBLE);
 			mainContainer.startAnimation(MenuDownAnim());
-			// hide the bar again automatically after the delay
+			// hide the bar again automatically after the delay, counted from this show
+			mHandler.removeCallbacks(fireHide);
 			mHandler.postDelayed(fireHide, DELAYTIME);
 
 		}

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,6 +71,8 @@ public class PromotedAppsTest {
 		shadowOf(languages).populateItems();
 		shadowOf(languages).performItemClick(0);
 		assertEquals(List.of(7, 50), storedIds());
+		// every cursor read is closed again
+		assertFalse(ShadowCloseGuard.getErrors().stream().anyMatch(open -> open.getMessage().contains("CursorWindow")));
 		PromotedApps first = db.getPromotedAppsData().get(0);
 		assertEquals("com.example.prayertimes", first.getPacakge_name());
 		assertEquals("app7.png", first.getImage_path());
