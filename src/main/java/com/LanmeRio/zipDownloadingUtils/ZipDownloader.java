@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -69,7 +68,9 @@ public void StartDownloading(String url,boolean isTrans)
 	}
 	else
 	{
-		Toast.makeText(mContext, "doesn't enter to here", Toast.LENGTH_LONG).show();
+		// Translation data goes to its own folder, where isSurahTranPresent looks for it.
+		unziploaction_path=storage_file+"/TransData/";
+		zipFile_path=storage_file+"/TransData/temp.zip";
 	}
 	// Spaces are stripped here and in the presence checks, so the paths written and the paths
 	// checked match.
@@ -109,13 +110,15 @@ private class DowndZipFile extends AsyncTask<String, String, String>
 		      
 		      int lenghtOfFile = conexion.getContentLength();
 		      
-		      InputStream input = new BufferedInputStream(url.openStream());
-		      OutputStream output = new FileOutputStream(zipFile_path);
-		      
+		      // Both streams are closed also when a read or write fails.
+		      try (InputStream input = new BufferedInputStream(url.openStream());
+		           OutputStream output = new FileOutputStream(zipFile_path))
+		      {
 		      byte data[] = new byte[1024];
 		      long total = 0;
 
-		      while ((count = input.read(data)) != -1) 
+		      // A cancelled download stops reading.
+		      while (!isCancelled() && (count = input.read(data)) != -1) 
 		      {
 		        total += count;
 		        // total is a long, so total*100 cannot overflow int range. For example, 512,000
@@ -126,6 +129,7 @@ private class DowndZipFile extends AsyncTask<String, String, String>
 		      
 		      output.close();
 		      input.close();
+		      }
 		} 
 		catch (Exception e){return e.toString(); }
 		
@@ -195,9 +199,9 @@ private class DowndZipFile extends AsyncTask<String, String, String>
 		  
 		File archive =new File(filePath);
 		
-		try
+		// The zip file is closed when extraction ends or fails.
+		try (ZipFile zipfile = new ZipFile(archive))
 		{
-		  ZipFile zipfile = new ZipFile(archive);
 		  
 		  int totalfilesize=zipfile.size();	 
 		  int doneProgress=0;
@@ -406,7 +410,7 @@ public boolean isSurahTranPresent(int surahID,String qariname,int ayahno)
 {
 	boolean isPresent=false;
 	
-	String tranpath=storage_file+"TransData/"+surahID+"/"+qariname+"/";
+	String tranpath=storage_file+"/TransData/"+surahID+"/"+qariname+"/";
 	tranpath= tranpath.replaceAll(" ","");
 	
 	File[]totalTransFile=new File(tranpath).listFiles();
@@ -424,7 +428,7 @@ public boolean isFontPresent(String surahName,int fontfile)
 {
 	boolean isPresent=false;
 	
-	String fontpath=storage_file+"Fontdata/"+surahName+"/";
+	String fontpath=storage_file+"/Fontdata/"+surahName+"/";
 	File[]fonts=new File(fontpath).listFiles();
 	
 	if (fonts!=null && fonts.length==fontfile)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.LanmeRio.zipDownloadingUtils.ZipDownloader;
 import com.prilatia.ratesessions.AppSetting;
 import com.prilatia.ratesessions.SettingDataManger;
 
@@ -84,6 +86,14 @@ public class SlideShowTest {
 		assertEquals(SliseShowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		assertEquals(SliseShowActivity.class.getName(), tapSlideShow().getComponent().getClassName());
+	}
+
+	@Test
+	public void aTranslationDownloadIsExtractedIntoItsOwnFolder() {
+		ZipDownloader downloader = new ZipDownloader(Robolectric.buildActivity(Activity.class).setup().get());
+		downloader.StartDownloading("http://www.appfiles.example/admin/allah_names/slide_show_imgs.zip", true);
+		ShadowLooper.idleMainLooper();
+		assertEquals(108, new File(slides, "TransData").list().length);
 	}
 
 	@Test
