@@ -213,6 +213,18 @@ private void manage_topbarUI() {
 	protected void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen closed while audio plays, as on rotation, stops it and lets its wake lock go.
+		// The player is stopped, not released, because a polling callback queued on an earlier
+		// mHandler may still ask it whether it plays.
+		if (player.isPlaying()) {
+			player.stop();
+			wl.release();
+		}
+	}
 	
 	/**
 	 * The database is created before it is opened. An IOException becomes an Error, which ends the

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -142,7 +143,8 @@ public class SlideShowTest {
 		MediaPlayer[] player = new MediaPlayer[1];
 		ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(160200, 0));
-		SliseShowActivity show = Robolectric.buildActivity(SliseShowActivity.class).setup().get();
+		ActivityController<SliseShowActivity> screen = Robolectric.buildActivity(SliseShowActivity.class).setup();
+		SliseShowActivity show = screen.get();
 		assertEquals(colour("bg1.jpg"), background(show).getPixel(1, 1));
 
 		View bar = show.findViewById(R.id.action_bar);
@@ -177,6 +179,12 @@ public class SlideShowTest {
 		play.performClick();
 		assertEquals("Ar-Rahman", ((TextView) show.findViewById(R.id.explanation_here)).getText());
 
+		MediaPlayer first = player[0];
+		screen.pause().stop().destroy();
+		show = Robolectric.buildActivity(SliseShowActivity.class).setup().get();
+		assertFalse(first.isPlaying());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		show.findViewById(R.id.btn_bookmark).performClick();
 		show.onBackPressed();
 		assertFalse(player[0].isPlaying());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
