@@ -181,9 +181,9 @@ public class SlideShowTest {
 
 		MediaPlayer first = player[0];
 		screen.pause().stop().destroy();
-		show = Robolectric.buildActivity(SliseShowActivity.class).setup().get();
 		assertFalse(first.isPlaying());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		show = Robolectric.buildActivity(SliseShowActivity.class).setup().get();
 		show.findViewById(R.id.btn_bookmark).performClick();
 		show.onBackPressed();
 		assertFalse(player[0].isPlaying());
