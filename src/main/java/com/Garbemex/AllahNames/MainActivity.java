@@ -600,7 +600,7 @@ public class MainActivity extends Activity {
 		menuContainer.setOnbuttonListener(new OndropDownButtonListener() {
 
 			@Override
-			public void onRatusClick() {
+			public void onRateUsClick() {
 				openclosedropdown();
 				String mrktlink = "market://search?q=pub:\"Example+Publisher\"";
 				Intent i = new Intent(Intent.ACTION_VIEW);
@@ -636,7 +636,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void englishurdu() {
+			public void onIntroductionClick() {
 				openclosedropdown();
 				AlertDialog alertDialog = new AlertDialog.Builder(
 						MainActivity.this).create();
@@ -660,7 +660,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void speakenglish() {
+			public void onHowToReciteClick() {
 				openclosedropdown();
 				AlertDialog alertDialog = new AlertDialog.Builder(
 						MainActivity.this).create();
@@ -682,7 +682,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void speakarabic() {
+			public void onLanguageClick() {
 				openclosedropdown();
 				language_Dialog = new QariSelectionDialog(MainActivity.this,
 						fill_langaue_list());
@@ -704,7 +704,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void speakrussian() {
+			public void onSlideShowClick() {
 				 openclosedropdown();
 				 if(player!=null){
 					 if (player.isPlaying()) {
@@ -730,7 +730,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void multilanguage() {
+			public void onFavouritesClick() {
 				openclosedropdown();
 				ArrayList<Names> favourites = local_db.getfavoruitArray(appsetting
 						.getLanguage_id());

@@ -18,15 +18,15 @@ public class DropDown implements View.OnClickListener {
 	private View myViewContain;
 
 	public interface OndropDownButtonListener {
-		public void onRatusClick();
+		public void onRateUsClick();
 		public void onMoreAppClick();
 		public void onFblikeClick();
 		public void onInviteFriendsClick();
-		public void multilanguage();
-		public void englishurdu();
-		public void speakenglish();
-		public void speakarabic();
-		public void speakrussian();
+		public void onFavouritesClick();
+		public void onIntroductionClick();
+		public void onHowToReciteClick();
+		public void onLanguageClick();
+		public void onSlideShowClick();
 		public void onTextSize();
 	}
 
@@ -88,22 +88,22 @@ public class DropDown implements View.OnClickListener {
 		if (buttonlistener != null) {
 			// Views are matched by reference against the ones bound in setbuttons.
 			if (v == rateus) {
-				buttonlistener.onRatusClick();
+				buttonlistener.onRateUsClick();
 
 			} else if (v == english_To_urdu) {
-				buttonlistener.englishurdu();
+				buttonlistener.onIntroductionClick();
 				
 			}else if (v == speak_english) {
-				buttonlistener.speakenglish();
+				buttonlistener.onHowToReciteClick();
 				
 			}else if (v == speak_arabic) {
-				buttonlistener.speakarabic();
+				buttonlistener.onLanguageClick();
 				
 			}else if (v == speak_russian) {
-				buttonlistener.speakrussian();
+				buttonlistener.onSlideShowClick();
 				
 			}else if (v == multi_langauge) {
-				buttonlistener.multilanguage();
+				buttonlistener.onFavouritesClick();
 				
 			} else if (v == facebooklike) {
 				buttonlistener.onFblikeClick();
