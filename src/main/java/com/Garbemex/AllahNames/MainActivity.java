@@ -85,9 +85,9 @@ public class MainActivity extends Activity {
 	/** Media player to play audio **/
 	private MediaPlayer player;
 
-	/** Views for Book mark functionality **/
-	private View bookmark_layout;
-	private ImageView Btn_BookMark;
+	/** Views for the play/pause button **/
+	private View play_layout;
+	private ImageView Btn_Play;
 	/** view for dropdown menu things **/
 	private View Dropbutton;
 	private View DropDowncontain;
@@ -190,13 +190,13 @@ public class MainActivity extends Activity {
 		managemydropdown();
 		adjust_topbar_menu();
 		/** showing the play button initially ***/
-		Btn_BookMark.setBackgroundResource(R.drawable.play_btn);
+		Btn_Play.setBackgroundResource(R.drawable.play_btn);
 		player = new MediaPlayer();
 		mHandler = new Handler();
 		topbarOBJects();
 		ExitDialog();
 
-		bookmark_layout.setOnClickListener(new OnClickListener() {
+		play_layout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AudioWorking();
@@ -267,7 +267,7 @@ public class MainActivity extends Activity {
 					afd = getAssets().openFd("asmaulhusna_audio.mp3");
 					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 					afd.close();
-					Btn_BookMark.setBackgroundResource(R.drawable.pause_btn);
+					Btn_Play.setBackgroundResource(R.drawable.pause_btn);
 					player.prepare();
 					player.start();
 					playingstate = "pausestate";
@@ -299,7 +299,7 @@ public class MainActivity extends Activity {
 							}
 							restart = "restart";
 							playingstate = "notplaying";
-							Btn_BookMark
+							Btn_Play
 									.setBackgroundResource(R.drawable.play_btn);
 							// A highlight of -1 clears the highlighted name, and the list is
 							// rebuilt and scrolled back to the top.
@@ -325,7 +325,7 @@ public class MainActivity extends Activity {
 						// "gotoelse" is not "pausestate", so the next tap falls through to the
 						// resume branch.
 						playingstate = "gotoelse";
-						Btn_BookMark
+						Btn_Play
 								.setBackgroundResource(R.drawable.play_btn);
 					}
 
@@ -335,7 +335,7 @@ public class MainActivity extends Activity {
 					player.start();
 					playingstate = "pausestate";
 					moveSeekBarThread.run();
-					Btn_BookMark.setBackgroundResource(R.drawable.pause_btn);
+					Btn_Play.setBackgroundResource(R.drawable.pause_btn);
 					setting_list_functionality();
 					PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
 					wl = mgr.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
@@ -365,7 +365,7 @@ public class MainActivity extends Activity {
 									Name_ListView.invalidate();
 								}
 							});
-							Btn_BookMark
+							Btn_Play
 									.setBackgroundResource(R.drawable.play_btn);
 							moveSeekBarThread.run();
 						}
@@ -459,11 +459,11 @@ public class MainActivity extends Activity {
 				.getLanguage_id());
 		custom_Adapter = new Name_Adapter(this, allah_names_Array);
 		Name_ListView.setAdapter(custom_Adapter);
-		Btn_BookMark = (ImageView) findViewById(R.id.book_mark_btn);
+		Btn_Play = (ImageView) findViewById(R.id.book_mark_btn);
 		TV_Allah_names = (TextView) findViewById(R.id.tv_header);
-		// This is the same view id as Btn_BookMark, so the click listener and the play/pause
+		// This is the same view id as Btn_Play, so the click listener and the play/pause
 		// background both belong to one view.
-		bookmark_layout = (View) findViewById(R.id.book_mark_btn);
+		play_layout = (View) findViewById(R.id.book_mark_btn);
 		Dropbutton = (ImageView) findViewById(R.id.morebutton);
         arabic_fontsizeText=(TextView)findViewById(R.id.arabic_fontsizeText);
 	}
@@ -715,7 +715,7 @@ public class MainActivity extends Activity {
 							wl.release();
 							restart = "restart";
 							playingstate = "notplaying";
-							Btn_BookMark.setBackgroundResource(R.drawable.play_btn);
+							Btn_Play.setBackgroundResource(R.drawable.play_btn);
 					}						 
 				 }
 				 zipDownloader=new ZipDownloader(MainActivity.this);
@@ -1037,7 +1037,7 @@ public class MainActivity extends Activity {
 		         player.reset(); 
 		         restart = "restart";
 				 playingstate = "notplaying";
-				Btn_BookMark.setBackgroundResource(R.drawable.play_btn);
+				Btn_Play.setBackgroundResource(R.drawable.play_btn);
 				}
 				// This ends the whole process, not just this activity.
 				System.exit(0);

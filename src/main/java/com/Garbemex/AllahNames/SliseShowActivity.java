@@ -55,7 +55,7 @@ public class SliseShowActivity extends Activity {
 	private AssetFileDescriptor afd;
 	private Handler mHandler;
 	PowerManager.WakeLock wl;
-	private Button Btn_BookMark;
+	private Button Btn_Play;
 	private BookIndex tempOBJ;
 	private SettingDataManger datamanager;
 	private AppSetting appsetting;
@@ -161,7 +161,7 @@ private void manage_topbarUI() {
     	topactionbar.setOnUiTopbarButtonClicklistener(new UiTopbarBar.OnUitopbarButtonClicklistener() {
 			
 			@Override
-			public void onbookMarkClick() {
+			public void onPlayClick() {
 				AudioWorking();
 				
 			}
@@ -256,7 +256,7 @@ private void manage_topbarUI() {
 		slide_show_img=(ImageView)findViewById(R.id.slide_show_img);	
 		player = new MediaPlayer();
 		mHandler = new Handler();
-		Btn_BookMark=(Button)findViewById(R.id.btn_bookmark);
+		Btn_Play=(Button)findViewById(R.id.btn_bookmark);
 		background_img=findViewById(R.id.background_img);
 	}
 	
@@ -279,7 +279,7 @@ private void manage_topbarUI() {
 							afd.getFileDescriptor(), afd.getStartOffset(),
 							afd.getLength());
 					afd.close();
-					Btn_BookMark
+					Btn_Play
 							.setBackgroundResource(R.drawable.pause_btn);
 					player.prepare();
 					player.start();
@@ -307,7 +307,7 @@ private void manage_topbarUI() {
 
 							restart = "restart";
 							playingstate = "notplaying";
-							Btn_BookMark
+							Btn_Play
 									.setBackgroundResource(R.drawable.play_btn);
 							// A highlight position of -1 is stored when the audio ends.
 							appsetting.setHigh_light_position(-1);
@@ -323,14 +323,14 @@ private void manage_topbarUI() {
 					restart = "thuss";
 					playingstate = "gotoelse";
 					wl.release();
-					Btn_BookMark
+					Btn_Play
 							.setBackgroundResource(R.drawable.play_btn);
 				}
 			} else {
 				player.start();
 				playingstate = "pausestate";
 				moveSeekBarThread.run();
-				Btn_BookMark
+				Btn_Play
 						.setBackgroundResource(R.drawable.pause_btn);
 				setting_text_Views_and_images();
 				setting_text_Views_and_images();
@@ -348,7 +348,7 @@ private void manage_topbarUI() {
 						wl.release();
 						restart = "restart";
 						playingstate = "notplaying";
-						Btn_BookMark
+						Btn_Play
 								.setBackgroundResource(R.drawable.play_btn);
 						moveSeekBarThread.run();
 					}

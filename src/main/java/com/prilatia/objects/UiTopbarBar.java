@@ -8,12 +8,12 @@ import android.widget.Button;
 import com.Garbemex.AllahNames.R;
 
 /**
- * Top bar with a bookmark button. It shows on toggle and hides itself after DELAYTIME.
+ * Top bar with a play button. It shows on toggle and hides itself after DELAYTIME.
  */
 public class UiTopbarBar implements View.OnClickListener
 {
 	private View mainContainer;
-	private Button bookmark_btn;
+	private Button play_btn;
 	private OnUitopbarButtonClicklistener Clicklistener;
 	/**
 	 * In milliseconds.
@@ -23,7 +23,7 @@ public class UiTopbarBar implements View.OnClickListener
 
 	public interface OnUitopbarButtonClicklistener
 	{
-		public void onbookMarkClick();
+		public void onPlayClick();
 	}
 
 	public void setOnUiTopbarButtonClicklistener(OnUitopbarButtonClicklistener toobtnlistener)
@@ -42,18 +42,18 @@ public class UiTopbarBar implements View.OnClickListener
 
 	private void AcessView()
 	{
-		bookmark_btn = (Button)mainContainer.findViewById(R.id.btn_bookmark);
-		bookmark_btn.setOnClickListener(this);
+		play_btn = (Button)mainContainer.findViewById(R.id.btn_bookmark);
+		play_btn.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) 
 	{
-		if(v == bookmark_btn && Clicklistener != null)
+		if(v == play_btn && Clicklistener != null)
 		{
 			// The bar closes before the listener runs.
 			HideTopbar();
-			Clicklistener.onbookMarkClick();
+			Clicklistener.onPlayClick();
 		}
 	}
 
