@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 	/** zip downloader */
 	private ZipDownloader zipDownloader;
 	/** slide show ImageURl **/
-	private static String audiourllink="http://www.appfiles.example/admin/allah_names/slide_show_imgs.zip";
+	private static String slideshow_zip_url="http://www.appfiles.example/admin/allah_names/slide_show_imgs.zip";
 
 	private AssetFileDescriptor afd;
 
@@ -723,7 +723,7 @@ public class MainActivity extends Activity {
 					 Intent gotoSimIntent=new Intent(MainActivity.this,SliseShowActivity.class);
 					 MainActivity.this.startActivity(gotoSimIntent);
 				 }else if(serviceHandler.isOnline()){
-					 alertDialogFor_Audios();
+					 alertDialogFor_SlideShow();
 				 }else{
 					 networkconnectioncheck();
 				 }
@@ -761,9 +761,9 @@ public class MainActivity extends Activity {
         });
 	}
 
-	private void downloadArabicAudio() {
+	private void downloadSlideShowImages() {
 		zipDownloader.setProgressDialogMsg("please wait data is loading");
-		zipDownloader.StartDownloading(audiourllink, false);
+		zipDownloader.StartDownloading(slideshow_zip_url, false);
 		zipDownloader.setOnCompleteDownloading(new OnCompleteZipDownloading() {
 
 			@Override
@@ -784,7 +784,7 @@ public class MainActivity extends Activity {
 
 	/*****************************************************************************************************************/
 	@SuppressLint("InlinedApi")
-	private void alertDialogFor_Audios() {
+	private void alertDialogFor_SlideShow() {
 		 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				 new ContextThemeWrapper(this,android.R.style.Theme_Holo_Light_Dialog));
 	     alertDialogBuilder.setTitle("Download Required");
@@ -794,7 +794,7 @@ public class MainActivity extends Activity {
 	        public void onClick(DialogInterface dialog,int id) {
 	              dialog.dismiss();
 	              dialog.cancel();
-	              downloadArabicAudio();
+	              downloadSlideShowImages();
 	      }
 	     })
         .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
