@@ -71,7 +71,7 @@ public class SliseShowActivity extends Activity {
 	 * thread_Delay is in milliseconds and becomes the gap between one name's timing and the next.
 	 * counter indexes both allah_names_Array and images.
 	 */
-	private int thread_Delay = 7,delet_velues_tomatchenglish=0;
+	private int thread_Delay = 7,language_offset=0;
 	private int counter =0;
 	private View background_img;
 	@Override
@@ -89,13 +89,13 @@ public class SliseShowActivity extends Activity {
 		
 		// Language ID 1 maps to 0, 2 maps to 99, and any other value maps to 198.
 		if(appsetting.getLanguage_id()==1){
-			delet_velues_tomatchenglish=0;
+			language_offset=0;
 		}
 		else if(appsetting.getLanguage_id()==2){
-			delet_velues_tomatchenglish=99;
+			language_offset=99;
 		}
 		else{
-			delet_velues_tomatchenglish=198;
+			language_offset=198;
 		}
 		
 		explanation_here=(TextView)findViewById(R.id.explanation_here);

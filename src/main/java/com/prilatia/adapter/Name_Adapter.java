@@ -30,12 +30,12 @@ public class Name_Adapter extends BaseAdapter {
 	static Names Name_List_Object = new Names();
 	private int selectedPosition;
 	private Context context;
-	TypedArray dua_images;
+	TypedArray name_images;
 	private SettingDataManger datamanager;
 	private Local_Names db;
 	private AppSetting appsetting;
 	private List<Names> Name_Lists;
-	private int delet_velues_tomatchenglish = 0;
+	private int language_offset = 0;
 
 	/**
 	 * Settings are read once here. The language offset and font size stay as they were when the
@@ -48,14 +48,14 @@ public class Name_Adapter extends BaseAdapter {
 		db = new Local_Names(context);
 		datamanager = new SettingDataManger(context);
 		appsetting = datamanager.getAppSetting();
-		dua_images = context.getResources().obtainTypedArray(R.array.random_imgs);
+		name_images = context.getResources().obtainTypedArray(R.array.random_imgs);
 		// offset that maps the language-specific name id back to the image index
 		if (appsetting.getLanguage_id() == 1) {
-			delet_velues_tomatchenglish = 0;
+			language_offset = 0;
 		} else if (appsetting.getLanguage_id() == 2) {
-			delet_velues_tomatchenglish = 99;
+			language_offset = 99;
 		} else {
-			delet_velues_tomatchenglish = 198;
+			language_offset = 198;
 		}
 	}
 
@@ -132,8 +132,8 @@ public class Name_Adapter extends BaseAdapter {
 		Name_Translation.setText(Name_List_Object.getTranslation());
 		// With language 2 the offset is 99, so id 100 gives index 0. With language 1, id 1 gives
 		// index 0.
-		ALLAH_Name_Arabic.setImageResource(dua_images.getResourceId(
-				Name_List_Object.getID() - delet_velues_tomatchenglish - 1, 0));
+		ALLAH_Name_Arabic.setImageResource(name_images.getResourceId(
+				Name_List_Object.getID() - language_offset - 1, 0));
 
 		return ItemRecycled;
 

@@ -39,7 +39,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	ArrayList<Names> list_names;
 	Local_Names db;
 	SettingDataManger datamanager;
-	TypedArray dua_images;
+	TypedArray name_images;
 	AppSetting appsetting;
 	DropDownList menuContainer;
 	/**
@@ -47,7 +47,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	 * built last.
 	 */
 	View DropDowncontain, Dropbutton;
-	int delet_velues_tomatchenglish = 0;
+	int language_offset = 0;
 	ImageView Btn_BookMark;
 	View bookmark_layout;
 
@@ -60,7 +60,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.list_names = names_list;
 		db = new Local_Names(context);
-		dua_images = context.getResources().obtainTypedArray(
+		name_images = context.getResources().obtainTypedArray(
 				R.array.random_imgs);
 	}
 
@@ -87,11 +87,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 		datamanager = new SettingDataManger(context);
 		appsetting = datamanager.getAppSetting();
 		if (appsetting.getLanguage_id() == 1) {
-			delet_velues_tomatchenglish = 0;
+			language_offset = 0;
 		} else if (appsetting.getLanguage_id() == 2) {
-			delet_velues_tomatchenglish = 99;
+			language_offset = 99;
 		} else {
-			delet_velues_tomatchenglish = 198;
+			language_offset = 198;
 		}
 
 		// Drop down
@@ -174,8 +174,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 		tv_name_meaning.setTextSize(appsetting.getArabicFont() + 4);
 		tv_local_lang.setTextSize(appsetting.getArabicFont() + 4);
 		// Index = id - offset - 1. For example, language 3 with offset 198 maps id 199 to index 0.
-		tv_arabic_name.setImageResource(dua_images.getResourceId(list_names
-				.get(position).getID() - delet_velues_tomatchenglish - 1, 0));
+		tv_arabic_name.setImageResource(name_images.getResourceId(list_names
+				.get(position).getID() - language_offset - 1, 0));
 		tv_local_lang.setText(list_names.get(position).getEnglish_Name());
 		tv_name_meaning.setText(list_names.get(position).getTranslation());
 		tv_description_name.setText(list_names.get(position).getDescription());
