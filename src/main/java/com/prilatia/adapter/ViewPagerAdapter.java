@@ -228,10 +228,10 @@ public class ViewPagerAdapter extends PagerAdapter {
 			}
 		});
 		menuContainer
-				.setOnqarilistclicklistener(new DropDownList.OnqariListclickListener() {
+				.setOnNameClickListener(new DropDownList.OnNameClickListener() {
 
 					@Override
-					public void onqarilistclick(Names name_object) {
+					public void onNameClick(Names name_object) {
 						// Stores the chosen name and a closed menu, then finishes both the
 						// previous DetailScreen and this activity before starting a fresh
 						// DetailScreen. This requires context to be an Activity and

@@ -27,19 +27,19 @@ import java.util.ArrayList;
  */
 public class DropDownList implements AdapterView.OnItemClickListener {
 
-	public OnqariListclickListener listclicklistener;
+	public OnNameClickListener listclicklistener;
 	private ArrayList<Names> names_Array;
-	private QariListAdapter custom_Adapter;
+	private NameListAdapter custom_Adapter;
 	private View myViewContain;
 	private ListView listview_dropdownlist;
 	private String openClose = "close";
 	Local_Names local_db;
 
-	public interface OnqariListclickListener {
-		public void onqarilistclick(Names names);	
+	public interface OnNameClickListener {
+		public void onNameClick(Names names);	
 	}
 
-	public void setOnqarilistclicklistener(OnqariListclickListener mlistener)
+	public void setOnNameClickListener(OnNameClickListener mlistener)
 	{
 		listclicklistener = mlistener;
 	}
@@ -69,7 +69,7 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 		}
 		// The adapter shows this same list, so a click position indexes the row that was shown.
 		names_Array = local_db.getspecifccategorydata(parent_id);
-		custom_Adapter = new QariListAdapter(mContexts, names_Array);
+		custom_Adapter = new NameListAdapter(mContexts, names_Array);
 		listview_dropdownlist.setAdapter(custom_Adapter);
 	}
 
@@ -151,8 +151,8 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 	{
 		if(listclicklistener != null)
 		{
-			// Nothing is delivered until setOnqarilistclicklistener has been called.
-			listclicklistener.onqarilistclick(names_Array.get(position));
+			// Nothing is delivered until setOnNameClickListener has been called.
+			listclicklistener.onNameClick(names_Array.get(position));
 		}
 
 		
@@ -163,18 +163,18 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 	 * Each row shows the English name, in green when its id matches the selected id in the
 	 * settings, with a marker for favourites.
 	 */
-	public class QariListAdapter extends BaseAdapter{
+	public class NameListAdapter extends BaseAdapter{
 
 		private Context mContext;
 		private LayoutInflater mInflater;
-		private ArrayList<Names> language_list;
+		private ArrayList<Names> names_list;
 		private AppSetting appsetting;
 		private SettingDataManger datamanager;
 		private Local_Names db;
 
-		public QariListAdapter(Context context, ArrayList<Names> list) {
+		public NameListAdapter(Context context, ArrayList<Names> list) {
 			this.mContext = context;
-			this.language_list = list;
+			this.names_list = list;
 			this.mInflater = LayoutInflater.from(mContext);
 			datamanager = new SettingDataManger(context);
 			// Read once here. Every row compares against this one object.
@@ -184,12 +184,12 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 
 		@Override
 		public int getCount() {
-			return language_list.size();
+			return names_list.size();
 		}
 
 		@Override
 		public Names getItem(int position) {
-			return language_list.get(position);
+			return names_list.get(position);
 		}
 
 		@Override
@@ -200,42 +200,42 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
-			Names language_OBJ=getItem(position);
+			Names name_OBJ=getItem(position);
 
 			if(convertView == null)
 			{
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.drop_down_listrow, null);
-				holder.QariNametext = (TextView)convertView.findViewById(R.id.qaridialog_qariName);
-				holder.purchase_btn = (ImageView)convertView.findViewById(R.id.qaridialog_purchasebtn);
+				holder.Nametext = (TextView)convertView.findViewById(R.id.qaridialog_qariName);
+				holder.favourite_sign = (ImageView)convertView.findViewById(R.id.qaridialog_purchasebtn);
 				convertView.setTag(holder);
 			}
 			else
 			{
 				holder = (ViewHolder)convertView.getTag();
 			}
-			holder.QariNametext.setText(language_OBJ.getEnglish_Name());
-			holder.purchase_btn.setVisibility(View.GONE);
+			holder.Nametext.setText(name_OBJ.getEnglish_Name());
+			holder.favourite_sign.setVisibility(View.GONE);
 			// Both branches set a colour because a recycled row keeps the colour of its previous
 			// name.
-			if (appsetting.getSelected_id()==language_OBJ.getID())
+			if (appsetting.getSelected_id()==name_OBJ.getID())
 			{
-				holder.QariNametext.setTextColor(Color.parseColor("#0ED06D"));
+				holder.Nametext.setTextColor(Color.parseColor("#0ED06D"));
 			}
 			else
 			{
-				holder.QariNametext.setTextColor(Color.parseColor("#000000"));
+				holder.Nametext.setTextColor(Color.parseColor("#000000"));
 			}
 			// the favourite marker is shown only for names stored as favourites
-			if(db.chechFav(language_OBJ.getID())==0)
+			if(db.chechFav(name_OBJ.getID())==0)
 			{
 				// INVISIBLE keeps the marker's space, so names line up whether or not the row is a
 				// favourite.
-				holder.purchase_btn.setVisibility(View.INVISIBLE);
+				holder.favourite_sign.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				holder.purchase_btn.setVisibility(View.VISIBLE);
+				holder.favourite_sign.setVisibility(View.VISIBLE);
 			}
 			return convertView;
 		}
@@ -243,8 +243,8 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 
 	private class ViewHolder
 	{
-		TextView QariNametext;
-		ImageView purchase_btn;
+		TextView Nametext;
+		ImageView favourite_sign;
 	}
 
 }
