@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 
 	/** tim to take running and total time ***/
 	private TextView runningtime, totaltime;
-	private BookIndex tempOBJ;
+	private BookIndex play_time;
 
 	/** Array List for promoted apps **/
 	private ArrayList<PromotedApps> promoted_apps_list;
@@ -232,22 +232,22 @@ public class MainActivity extends Activity {
 	private void topbarOBJects() {
 		runningtime = (TextView) findViewById(R.id.runningtime);
 		totaltime = (TextView) findViewById(R.id.totaltime);
-		tempOBJ = new BookIndex();
+		play_time = new BookIndex();
 
 		// Seconds below 10 get a leading zero. For example, 1 minute 5 seconds shows as "1:05|".
-		if (tempOBJ.getSeconds() < 10) {
-			runningtime.setText(String.format("%d:0%d|", tempOBJ.getMinutes(),
-					tempOBJ.getSeconds()));
+		if (play_time.getSeconds() < 10) {
+			runningtime.setText(String.format("%d:0%d|", play_time.getMinutes(),
+					play_time.getSeconds()));
 		} else {
-			runningtime.setText(String.format("%d:%d|", tempOBJ.getMinutes(),
-					tempOBJ.getSeconds()));
+			runningtime.setText(String.format("%d:%d|", play_time.getMinutes(),
+					play_time.getSeconds()));
 		}
-		if (tempOBJ.getTotalseconds() < 10) {
+		if (play_time.getTotalseconds() < 10) {
 			totaltime.setText(String.format("%d:0%d",
-					tempOBJ.getTotalminutes(), tempOBJ.getTotalseconds()));
+					play_time.getTotalminutes(), play_time.getTotalseconds()));
 		} else {
-			totaltime.setText(String.format("%d:%d", tempOBJ.getTotalminutes(),
-					tempOBJ.getTotalseconds()));
+			totaltime.setText(String.format("%d:%d", play_time.getTotalminutes(),
+					play_time.getTotalseconds()));
 		}
 	}
 
@@ -285,7 +285,7 @@ public class MainActivity extends Activity {
 					wl.acquire();
 					// run() is called directly and reposted through mHandler, which was created on
 					// the main thread. All of its work therefore happens on the UI thread.
-					moveSeekBarThread.run();
+					playbackPoller.run();
 
 					// stop() then reset() returns the player to the idle state. setDataSource can
 					// only be called again from that state, on the next fresh start.
@@ -320,7 +320,7 @@ public class MainActivity extends Activity {
 						if (wl != null) {
 							wl.release();
 						}
-						moveSeekBarThread.run();
+						playbackPoller.run();
 						restart = "thuss";
 						// "gotoelse" is not "pausestate", so the next tap falls through to the
 						// resume branch.
@@ -334,7 +334,7 @@ public class MainActivity extends Activity {
 					// in the prepared state.
 					player.start();
 					playingstate = "pausestate";
-					moveSeekBarThread.run();
+					playbackPoller.run();
 					Btn_Play.setBackgroundResource(R.drawable.pause_btn);
 					setting_list_functionality();
 					PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
@@ -367,10 +367,10 @@ public class MainActivity extends Activity {
 							});
 							Btn_Play
 									.setBackgroundResource(R.drawable.play_btn);
-							moveSeekBarThread.run();
+							playbackPoller.run();
 						}
 					});
-					moveSeekBarThread.run();
+					playbackPoller.run();
 				}
 			}
 		} catch (IOException e) {
@@ -386,7 +386,7 @@ public class MainActivity extends Activity {
 	 * name that is currently being recited
 	 ****/
 	/********************************************************************************************************/
-	final private Runnable moveSeekBarThread = new Runnable() {
+	final private Runnable playbackPoller = new Runnable() {
 		public void run() {
 			// The loop reposts itself only while the player is playing, so pausing or completion
 			// ends it without any explicit cancel.
@@ -511,7 +511,7 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 		// The polling ends before the player is released, because it asks the player whether it
 		// plays. A wake lock is held only while audio plays.
-		mHandler.removeCallbacks(moveSeekBarThread);
+		mHandler.removeCallbacks(playbackPoller);
 		if (player.isPlaying()) {
 			wl.release();
 		}
@@ -1020,7 +1020,7 @@ public class MainActivity extends Activity {
 				// "faltu" is stored only by the never and rate buttons. With it, exiting stores
 				// "DontShow" and later launches go straight to the exit dialog. Without it,
 				// "showDialog" is stored and the rate dialog appears again.
-				if (appsetting.getFalut().equalsIgnoreCase("faltu")) {
+				if (appsetting.getRating_settled().equalsIgnoreCase("faltu")) {
 					appsetting.setShowdialog("DontShow");
 				} else {
 					appsetting.setShowdialog("showDialog");
@@ -1080,7 +1080,7 @@ public class MainActivity extends Activity {
 		never.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				appsetting.setShowdialog("DontShow");
-				appsetting.setFalut("faltu");
+				appsetting.setRating_settled("faltu");
 				datamanager.storeAppSetting(appsetting);
 				showexitdialogstring = "show";
 				localDialog.cancel();
@@ -1091,7 +1091,7 @@ public class MainActivity extends Activity {
 		rateapp.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				appsetting.setShowdialog("DontShow");
-				appsetting.setFalut("faltu");
+				appsetting.setRating_settled("faltu");
 				datamanager.storeAppSetting(appsetting);
 				showexitdialogstring = "show";
 				Intent rateintent = new Intent(Intent.ACTION_VIEW);

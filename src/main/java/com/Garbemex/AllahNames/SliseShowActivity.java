@@ -56,7 +56,7 @@ public class SliseShowActivity extends Activity {
 	private Handler mHandler;
 	PowerManager.WakeLock wl;
 	private Button Btn_Play;
-	private BookIndex tempOBJ;
+	private BookIndex play_time;
 	private SettingDataManger datamanager;
 	private AppSetting appsetting;
 	private ArrayList<Bitmap> images;
@@ -118,7 +118,7 @@ public class SliseShowActivity extends Activity {
 			public void onClick(View arg0) {
 			
 				// A tap toggles the top bar after 300 ms. This replaces the shared mHandler that
-				// moveSeekBarThread reposts on, but callbacks already queued on the old handler
+				// playbackPoller reposts on, but callbacks already queued on the old handler
 				// still run.
 				mHandler = new Handler();
 				mHandler.postDelayed(new Runnable() {
@@ -290,7 +290,7 @@ private void manage_topbarUI() {
 					restart = "thuss";
 					// run() is called directly to start the polling loop, which keeps reposting
 					// itself while the player is playing.
-					moveSeekBarThread.run();
+					playbackPoller.run();
 					// A dim wake lock keeps the screen on during playback. It is released on pause
 					// and on completion.
 					wl = ((PowerManager) getSystemService(getApplicationContext().POWER_SERVICE))
@@ -319,7 +319,7 @@ private void manage_topbarUI() {
 			} else if (playingstate.equalsIgnoreCase("pausestate")) {
 				if (player.isPlaying() && player != null) {
 					player.pause();
-					moveSeekBarThread.run();
+					playbackPoller.run();
 					restart = "thuss";
 					playingstate = "gotoelse";
 					wl.release();
@@ -329,7 +329,7 @@ private void manage_topbarUI() {
 			} else {
 				player.start();
 				playingstate = "pausestate";
-				moveSeekBarThread.run();
+				playbackPoller.run();
 				Btn_Play
 						.setBackgroundResource(R.drawable.pause_btn);
 				setting_text_Views_and_images();
@@ -350,10 +350,10 @@ private void manage_topbarUI() {
 						playingstate = "notplaying";
 						Btn_Play
 								.setBackgroundResource(R.drawable.play_btn);
-						moveSeekBarThread.run();
+						playbackPoller.run();
 					}
 				});
-				moveSeekBarThread.run();
+				playbackPoller.run();
 			}
 		} catch (IOException e) {
 			Toast.makeText(this,
@@ -366,7 +366,7 @@ private void manage_topbarUI() {
 	 * Polling loop. While audio plays, each pass runs updater on the UI thread and reposts itself.
 	 * Once the player stops, nothing is reposted.
 	 */
-	private Runnable moveSeekBarThread = new Runnable() {
+	private Runnable playbackPoller = new Runnable() {
 		public void run() {
 			if (player.isPlaying()) {
 				int mCurrentPosition = player
@@ -528,37 +528,37 @@ private void manage_topbarUI() {
 	{
 		runningtime=(TextView)findViewById(R.id.runningtime);
 		totaltime=(TextView)findViewById(R.id.totaltime);
-		tempOBJ=new BookIndex();
+		play_time=new BookIndex();
 		
 		// Seconds below 10 get a leading zero, so 3 minutes 5 seconds shows as "3:05|".
-		if(tempOBJ.getSeconds()<10)
+		if(play_time.getSeconds()<10)
 		{
 			runningtime.setText(String.format("%d:0%d|", 
-				    tempOBJ.getMinutes(),
-				    tempOBJ.getSeconds()
+				    play_time.getMinutes(),
+				    play_time.getSeconds()
 				));
 		}
 		else
 		{
 			runningtime.setText(String.format("%d:%d|", 
-				    tempOBJ.getMinutes(),
-				    tempOBJ.getSeconds()
+				    play_time.getMinutes(),
+				    play_time.getSeconds()
 				));
 		}
 		
-		if(tempOBJ.getTotalseconds()<10)
+		if(play_time.getTotalseconds()<10)
 		{
 			totaltime.setText(String.format("%d:0%d", 
-				    tempOBJ.getTotalminutes(),
-				    tempOBJ.getTotalseconds()
+				    play_time.getTotalminutes(),
+				    play_time.getTotalseconds()
 				));
 		}
 		else
 		{
 			
 			totaltime.setText(String.format("%d:%d", 
-				    tempOBJ.getTotalminutes(),
-				    tempOBJ.getTotalseconds()
+				    play_time.getTotalminutes(),
+				    play_time.getTotalseconds()
 				));
 		}
 	}

@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		appsetting=datamanager.getAppSetting();
 		
 		
-		// The dialog must store a language before else_working_like_this runs, so on first launch
+		// The dialog must store a language before startSplash runs, so on first launch
 		// the 3-second countdown starts only after a pick.
 		if (appsetting.getLanguage_id()==0)
 		{
@@ -95,14 +95,14 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 				datamanager.storeAppSetting(appsetting);
 				language_Dialog.dismiss();
 				language_Dialog.cancel();
-				else_working_like_this();
+				startSplash();
 			}
 		});
 		
 		}
 		else
 		{
-			else_working_like_this();
+			startSplash();
 		
 		}
 		
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	
-	private void else_working_like_this()
+	private void startSplash()
 	{
 		mHandler=new Handler();
 		db=new SqliteHelper(this);

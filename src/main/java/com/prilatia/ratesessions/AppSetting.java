@@ -6,7 +6,7 @@ package com.prilatia.ratesessions;
 public class AppSetting {
 
 	private String showdialog;
-	private String falut;
+	private String rating_settled;
 	private int language_id;
 	private int high_light_position;
 	private int arabicFont;
@@ -21,12 +21,12 @@ public class AppSetting {
 		this.showdialog = showdialog;
 	}
 
-	public String getFalut() {
-		return falut;
+	public String getRating_settled() {
+		return rating_settled;
 	}
 
-	public void setFalut(String falut) {
-		this.falut = falut;
+	public void setRating_settled(String rating_settled) {
+		this.rating_settled = rating_settled;
 	}
 
 	public int getLanguage_id() {

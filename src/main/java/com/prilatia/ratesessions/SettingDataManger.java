@@ -37,7 +37,7 @@ private Context mContext;
 		
 		prefEditor.putString("SHOW-Dialog", appSetting.getShowdialog());
 		
-		prefEditor.putString("Faltus", appSetting.getFalut());
+		prefEditor.putString("Faltus", appSetting.getRating_settled());
 		 
 		prefEditor.putInt("langid", appSetting.getLanguage_id());
 		prefEditor.putInt("high_light", appSetting.getHigh_light_position());
@@ -63,7 +63,7 @@ private Context mContext;
 		 // Keys must match storeAppSetting exactly; a missing key yields the default given here.
 		 appsetting.setShowdialog(pref.getString("SHOW-Dialog", "showDialog"));
 		
-		 appsetting.setFalut(pref.getString("Faltus", "ullo"));
+		 appsetting.setRating_settled(pref.getString("Faltus", "ullo"));
 		 
 		 appsetting.setLanguage_id(pref.getInt("langid", 0));
 		 

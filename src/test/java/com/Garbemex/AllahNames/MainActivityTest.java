@@ -310,7 +310,7 @@ public class MainActivityTest {
 		start();
 		back().findViewById(R.id.rateapp).performClick();
 		assertEquals("market://details?id=com.Garbemex.AllahNames", shadowOf(main).getNextStartedActivity().getDataString());
-		assertEquals("faltu", datamanager.getAppSetting().getFalut());
+		assertEquals("faltu", datamanager.getAppSetting().getRating_settled());
 		exit(back());
 		assertEquals("DontShow", datamanager.getAppSetting().getShowdialog());
 
