@@ -455,7 +455,7 @@ public class MainActivity extends Activity {
 	public void ObjectsDeclaraions() {
 		Name_ListView = (ListView) findViewById(R.id.name_list);
 		Name_List_Database = new Local_Names(this);
-		allah_names_Array = local_db.getspecifccategorydata(appsetting
+		allah_names_Array = local_db.getLanguageNames(appsetting
 				.getLanguage_id());
 		custom_Adapter = new Name_Adapter(this, allah_names_Array);
 		Name_ListView.setAdapter(custom_Adapter);
@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 			TV_Allah_names.setText(getResources().getString(
 					R.string.allah_names_malay));
 		}
-		allah_names_Array = local_db.getspecifccategorydata(appsetting
+		allah_names_Array = local_db.getLanguageNames(appsetting
 				.getLanguage_id());
 
 		// An empty query result leaves the previous adapter on screen.
@@ -732,7 +732,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onFavouritesClick() {
 				openclosedropdown();
-				ArrayList<Names> favourites = local_db.getfavoruitArray(appsetting
+				ArrayList<Names> favourites = local_db.getLanguageFavourites(appsetting
 						.getLanguage_id());
 				if (!favourites.isEmpty()) {
 					allah_names_Array = favourites;

@@ -252,7 +252,7 @@ private void manage_topbarUI() {
 	{
 		local_db.closeDataBase();
 		local_db=new Local_Names(this);
-    	allah_names_Array=local_db.getspecifccategorydata(appsetting.getLanguage_id());
+    	allah_names_Array=local_db.getLanguageNames(appsetting.getLanguage_id());
 		slide_show_img=(ImageView)findViewById(R.id.slide_show_img);	
 		player = new MediaPlayer();
 		mHandler = new Handler();

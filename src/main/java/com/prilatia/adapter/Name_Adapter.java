@@ -103,7 +103,7 @@ public class Name_Adapter extends BaseAdapter {
 
 		// Both branches are needed because a recycled row keeps the visibility set for its
 		// previous name.
-		if (db.chechFav(Name_List_Object.getID()) == 0) {
+		if (db.checkFav(Name_List_Object.getID()) == 0) {
 			BookMark_Name.setVisibility(View.GONE);
 		} else {
 			BookMark_Name.setVisibility(View.VISIBLE);

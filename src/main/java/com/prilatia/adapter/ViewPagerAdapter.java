@@ -139,7 +139,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 					R.string.allah_names_malay));
 		}
 
-		if (db.chechFav(list_names.get(position).getID()) == 0) {
+		if (db.checkFav(list_names.get(position).getID()) == 0) {
 			Btn_BookMark.setBackgroundResource(R.drawable.bookmark_off_btn_large);
 		} else {
 			Btn_BookMark.setBackgroundResource(R.drawable.bookmark_on_btn_large);

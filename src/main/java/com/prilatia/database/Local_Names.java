@@ -219,7 +219,7 @@ public class Local_Names extends SQLiteOpenHelper {
 	/**
 	 * Returns this language's rows whose fav column is 1. The list is empty when none match.
 	 */
-	public ArrayList<Names> getfavoruitArray(int LangId) {
+	public ArrayList<Names> getLanguageFavourites(int LangId) {
 
 		String selectQuery = "Select * from " + TABLE_NAME + " where "
 				+ KEY_FAVOURITE + "='"+1+"' AND "+KEY_LANG_ID+"='"+LangId+"'";
@@ -261,7 +261,7 @@ public class Local_Names extends SQLiteOpenHelper {
 	
 	
 	
-	public ArrayList<Names> getspecifccategorydata(int LangId) {
+	public ArrayList<Names> getLanguageNames(int LangId) {
 
 		// Returns every row for one language, or an empty list.
 		String selectQuery = "Select * from " + TABLE_NAME + " where "+ KEY_LANG_ID+"='"+LangId+"'";
@@ -338,7 +338,7 @@ public class Local_Names extends SQLiteOpenHelper {
 	/**
 	 * Returns favourites across all languages.
 	 */
-	public ArrayList<Names> getFavoruitInfo() {
+	public ArrayList<Names> getFavouriteInfo() {
 
 		String selectQuery = "Select * from " + TABLE_NAME + " where "
 				+ KEY_FAVOURITE + "='"+1+"' ";
@@ -371,13 +371,12 @@ public class Local_Names extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * milli_sec is compared with the id column, not audio_time. Returns "Allah" when no row has
-	 * that id in that language.
+	 * Returns "Allah" when no row has that id in that language.
 	 */
-	public String getTranslation_text(int milli_sec, int language_id) {
+	public String getTranslation_text(int id, int language_id) {
 
 		String selectQuery = "Select * from " + TABLE_NAME + " where "
-				+ KEY_ID + "='" + milli_sec + "' AND " + KEY_LANG_ID + "='"
+				+ KEY_ID + "='" + id + "' AND " + KEY_LANG_ID + "='"
 				+ language_id + "'";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -407,10 +406,10 @@ public class Local_Names extends SQLiteOpenHelper {
 	/**
 	 * Same lookup by id and language as getTranslation_text. Returns "Allah" when nothing matches.
 	 */
-	public String getEnglish_Name(int milli_sec, int language_id) {
+	public String getEnglish_Name(int id, int language_id) {
 
 		String selectQuery = "Select * from " + TABLE_NAME + " where "
-				+ KEY_ID + "='" + milli_sec + "' AND " + KEY_LANG_ID + "='"
+				+ KEY_ID + "='" + id + "' AND " + KEY_LANG_ID + "='"
 				+ language_id + "'";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -503,20 +502,20 @@ public class Local_Names extends SQLiteOpenHelper {
 	/**
 	 * Returns the fav value of the first row with this id, or 0 when no row exists.
 	 */
-	public int chechFav(int id) {
+	public int checkFav(int id) {
 
-		int cehck = 0;
+		int check = 0;
 		SQLiteDatabase db = this.getWritableDatabase();
 		String selectQuery = "Select * from " + TABLE_NAME + " where "
 				+ KEY_ID + "='" + id + "'";
 		Cursor c = db.rawQuery(selectQuery, null);
 		if (c.moveToFirst()) {
 
-			cehck = c.getInt(7);
+			check = c.getInt(7);
 		}
 		c.close();
 
-		return cehck;
+		return check;
 	}
 
 	// Toggles the favourite flag of the given name and returns the new value

@@ -68,7 +68,7 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 			throw sqle;
 		}
 		// The adapter shows this same list, so a click position indexes the row that was shown.
-		names_Array = local_db.getspecifccategorydata(parent_id);
+		names_Array = local_db.getLanguageNames(parent_id);
 		custom_Adapter = new NameListAdapter(mContexts, names_Array);
 		listview_dropdownlist.setAdapter(custom_Adapter);
 	}
@@ -227,7 +227,7 @@ public class DropDownList implements AdapterView.OnItemClickListener {
 				holder.Nametext.setTextColor(Color.parseColor("#000000"));
 			}
 			// the favourite marker is shown only for names stored as favourites
-			if(db.chechFav(name_OBJ.getID())==0)
+			if(db.checkFav(name_OBJ.getID())==0)
 			{
 				// INVISIBLE keeps the marker's space, so names line up whether or not the row is a
 				// favourite.

@@ -94,7 +94,7 @@ public class DetailScreenTest {
 		start();
 		assertEquals(R.drawable.bookmark_off_btn_large, background(page("As-Salam"), R.id.book_mark_btn));
 		page("As-Salam").findViewById(R.id.bookmark_layout).performClick();
-		assertEquals(1, new Local_Names(detail).chechFav(5));
+		assertEquals(1, new Local_Names(detail).checkFav(5));
 		assertEquals(R.drawable.bookmark_on_btn_large, background(page("As-Salam"), R.id.book_mark_btn));
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class DetailScreenTest {
 		assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.bookmark_sign).getVisibility());
 
 		page("As-Salam").findViewById(R.id.bookmark_layout).performClick();
-		assertEquals(0, new Local_Names(detail).chechFav(5));
+		assertEquals(0, new Local_Names(detail).checkFav(5));
 		assertEquals(R.drawable.bookmark_off_btn_large, background(page("As-Salam"), R.id.book_mark_btn));
 	}
 
