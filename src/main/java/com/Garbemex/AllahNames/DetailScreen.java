@@ -105,7 +105,6 @@ public class DetailScreen extends Activity
 
 		try {
 			db.openDatabase();
-			Names_List=new ArrayList<Names>();
 			Names_List=db.getLanguageNames(appsetting.getLanguage_id());
 		}catch(SQLException sqle){
 			throw sqle;

@@ -11,6 +11,7 @@ import android.content.res.AssetFileDescriptor;
 import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -391,7 +392,6 @@ public class MainActivity extends Activity {
 			// The loop reposts itself only while the player is playing, so pausing or completion
 			// ends it without any explicit cancel.
 			if (player.isPlaying()) {
-				player.getCurrentPosition();
 				runOnUiThread(new Runnable() {
 					public void run() {
 						// A name is highlighted once the playback position reaches its
@@ -400,7 +400,7 @@ public class MainActivity extends Activity {
 						// This relies on the list order matching the audio and on timing_info
 						// rising along the list.
 						if (counter + 1 < allah_names_Array.size()) {
-							if ((int) player.getCurrentPosition() >= allah_names_Array
+							if (player.getCurrentPosition() >= allah_names_Array
 									.get(counter).getTiming_info()) {
 								setting_list_functionality();
 								thread_Delay = (allah_names_Array
@@ -411,7 +411,7 @@ public class MainActivity extends Activity {
 						} else {
 							// The last name has no following entry to measure a gap against, so a
 							// fixed playback position is used for it instead.
-							if ((int) player.getCurrentPosition() >= 159205) {
+							if (player.getCurrentPosition() >= 159205) {
 								if (counter < allah_names_Array.size()) {
 									setting_list_functionality();
 									thread_Delay = 20000;
@@ -463,7 +463,7 @@ public class MainActivity extends Activity {
 		TV_Allah_names = (TextView) findViewById(R.id.tv_header);
 		// This is the same view id as Btn_Play, so the click listener and the play/pause
 		// background both belong to one view.
-		play_layout = (View) findViewById(R.id.book_mark_btn);
+		play_layout = findViewById(R.id.book_mark_btn);
 		Dropbutton = (ImageView) findViewById(R.id.morebutton);
         arabic_fontsizeText=(TextView)findViewById(R.id.arabic_fontsizeText);
 	}
@@ -595,7 +595,7 @@ public class MainActivity extends Activity {
 
 	/*********************************************************************************************/
 	private void managemydropdown() {
-		DropDowncontain = (View) findViewById(R.id.dropdowncontainer);
+		DropDowncontain = findViewById(R.id.dropdowncontainer);
 		menuContainer = new DropDown(this, DropDowncontain);
 		menuContainer.setOnbuttonListener(new OndropDownButtonListener() {
 
@@ -987,8 +987,8 @@ public class MainActivity extends Activity {
 	private void showExitDialog() {
 		final Dialog localDialog = new Dialog(this);
 		localDialog.setCancelable(false);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		localDialog.requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		localDialog.setContentView(R.layout.decorated_exit_dialog);
 		img = (ImageView) localDialog.findViewById(R.id.img_downloaded);
 		Button but_exit = (Button) localDialog
@@ -1061,8 +1061,8 @@ public class MainActivity extends Activity {
 		final Dialog localDialog = new Dialog(this);
 		localDialog.setCancelable(false);
 		localDialog.setContentView(R.layout.ratedialog);
-		// A colour of 0 is fully transparent, so only the layout's own background shows.
-		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The window is transparent, so only the layout's own background shows.
+		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Button later = (Button) localDialog.findViewById(R.id.later);
 		Button never = (Button) localDialog.findViewById(R.id.never);
 		Button rateapp = (Button) localDialog.findViewById(R.id.rateapp);

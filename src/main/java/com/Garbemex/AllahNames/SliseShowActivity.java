@@ -196,10 +196,10 @@ private void manage_topbarUI() {
 	
 	    for (int i = 0; i < big_images.length; i++) {
 	    	
-	    	if ((big_images[i].getName()).equalsIgnoreCase(id+".jpg")) {
+	    	if (big_images[i].getName().equalsIgnoreCase(id+".jpg")) {
 	    	
-	    		bitmp = (BitmapFactory.decodeFile(big_images[i]
-	    				.getAbsolutePath()));
+	    		bitmp = BitmapFactory.decodeFile(big_images[i]
+	    				.getAbsolutePath());
 	    		break;
 			} 
 			
@@ -265,7 +265,6 @@ private void manage_topbarUI() {
 	 * then sets "pausestate". "pausestate" pauses and sets "gotoelse". Any other state resumes.
 	 * Completion resets both strings to their starting values.
 	 */
-	@SuppressWarnings("static-access")
 	private void AudioWorking() {
 		try {
 			if ((!player.isPlaying())
@@ -293,7 +292,7 @@ private void manage_topbarUI() {
 					playbackPoller.run();
 					// A dim wake lock keeps the screen on during playback. It is released on pause
 					// and on completion.
-					wl = ((PowerManager) getSystemService(getApplicationContext().POWER_SERVICE))
+					wl = ((PowerManager) getSystemService(POWER_SERVICE))
 							.newWakeLock(
 									PowerManager.SCREEN_DIM_WAKE_LOCK,
 									"My Tag");
@@ -334,7 +333,7 @@ private void manage_topbarUI() {
 						.setBackgroundResource(R.drawable.pause_btn);
 				setting_text_Views_and_images();
 				setting_text_Views_and_images();
-				wl = ((PowerManager) getSystemService(getApplicationContext().POWER_SERVICE))
+				wl = ((PowerManager) getSystemService(POWER_SERVICE))
 						.newWakeLock(
 								PowerManager.SCREEN_DIM_WAKE_LOCK,
 								"My Tag");
@@ -369,8 +368,6 @@ private void manage_topbarUI() {
 	private Runnable playbackPoller = new Runnable() {
 		public void run() {
 			if (player.isPlaying()) {
-				int mCurrentPosition = player
-						.getCurrentPosition(); // In miliseconds
 				
 				
 				final Runnable updater = new Runnable() {
@@ -505,7 +502,7 @@ private void manage_topbarUI() {
 		{
 			if(i<100)
 			{
-			Bitmap b=BitmapFactory.decodeFile((imageList[i]).getAbsolutePath());
+			Bitmap b=BitmapFactory.decodeFile(imageList[i].getAbsolutePath());
 			images.add(b);
 			}
 		

@@ -83,7 +83,7 @@ public class Name_Adapter extends BaseAdapter {
 		if (ItemRecycled == null) {
 
 			LayoutInflater Layout_inf = (LayoutInflater) context
-					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			ItemRecycled = Layout_inf.inflate(R.layout.listitem_for_name,
 					ParentView, false);
 
@@ -96,10 +96,10 @@ public class Name_Adapter extends BaseAdapter {
 				.findViewById(R.id.allahname_arabic);
 		ImageView BookMark_Name = (ImageView) ItemRecycled
 				.findViewById(R.id.bookmark_sign);
-		View background_color = (View) ItemRecycled
+		View background_color = ItemRecycled
 				.findViewById(R.id.background_color);
 
-		Name_List_Object = (Names) Name_Lists.get(RowNumber);
+		Name_List_Object = Name_Lists.get(RowNumber);
 
 		// Both branches are needed because a recycled row keeps the visibility set for its
 		// previous name.

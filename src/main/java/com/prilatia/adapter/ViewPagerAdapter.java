@@ -79,7 +79,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		inflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View itemView = inflater.inflate(R.layout.name_detail, container,
 				false);
 		// Settings are reloaded for every page so that values stored by the click handlers below
@@ -96,9 +96,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 		// Drop down
 		Dropbutton = (ImageView) itemView.findViewById(R.id.morebutton);
-		DropDowncontain = (View) itemView
+		DropDowncontain = itemView
 				.findViewById(R.id.dropdowncontainer);
-		View main_click_dropdown = (View)itemView.findViewById(R.id.main_click_dropdown);
+		View main_click_dropdown = itemView.findViewById(R.id.main_click_dropdown);
 		menuContainer = new DropDownList(context, DropDowncontain,
 				appsetting.getLanguage_id());
 		// A value of 0 means the menu is closed; any other value means open.
@@ -126,7 +126,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.description_names);
 		TextView tv_wazeefa = (TextView) itemView.findViewById(R.id.wazeefa);
 		Btn_BookMark = (ImageView) itemView.findViewById(R.id.book_mark_btn);
-		bookmark_layout = (View) itemView.findViewById(R.id.bookmark_layout);
+		bookmark_layout = itemView.findViewById(R.id.bookmark_layout);
 		Btn_BookMark.setBackgroundResource(R.drawable.bookmark_off_btn_large);
 		if (appsetting.getLanguage_id() == 1) {
 			tv_header.setText(context.getResources().getString(
