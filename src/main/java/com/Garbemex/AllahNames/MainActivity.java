@@ -719,7 +719,7 @@ public class MainActivity extends Activity {
 					}						 
 				 }
 				 zipDownloader=new ZipDownloader(MainActivity.this);
-				 if(zipDownloader.isSurahAudioPresent(108)){
+				 if(zipDownloader.isDownloadPresent(108)){
 					 Intent gotoSimIntent=new Intent(MainActivity.this,SliseShowActivity.class);
 					 MainActivity.this.startActivity(gotoSimIntent);
 				 }else if(serviceHandler.isOnline()){

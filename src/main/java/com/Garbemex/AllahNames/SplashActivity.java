@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.splashscreen);
 	    
-	    checkRumTimePermissions();
+	    checkRunTimePermissions();
 	    oncreateworking();
 		}
 	
@@ -110,7 +110,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 	}
 	
 	
-	public void checkRumTimePermissions()
+	public void checkRunTimePermissions()
 	{
 		// Runtime permission requests apply only above API 22. Older versions grant these at
 		// install.

@@ -387,18 +387,18 @@ private void CancelProgressDialog()
 }
 
 /**
- * Audio counts as present only when the folder holds exactly totalayath entries, subfolders
- * included. A missing folder makes listFiles return null, which gives false.
+ * The download counts as present only when the folder holds exactly totalfiles entries,
+ * subfolders included. A missing folder makes listFiles return null, which gives false.
  */
-public Boolean isSurahAudioPresent(int totalayath)
+public Boolean isDownloadPresent(int totalfiles)
 {
 	boolean isFound=false;
-	String audioPath=""+storage_file;
-	audioPath=audioPath.replaceAll(" ","");
+	String storagePath=""+storage_file;
+	storagePath=storagePath.replaceAll(" ","");
 	
-	File[]totalFileslist=new File(audioPath).listFiles();
+	File[]totalFileslist=new File(storagePath).listFiles();
 	
-	if (totalFileslist!=null && totalFileslist.length==totalayath)
+	if (totalFileslist!=null && totalFileslist.length==totalfiles)
 	{
 		isFound=true;
 	}

@@ -30,7 +30,7 @@ public class QariSelectionDialog extends Dialog implements AdapterView.OnItemCli
 
 	public interface OnqariListclickListener
 	{
-		public void onqarilistclick(Language qari);	
+		public void onqarilistclick(Language language);	
 	}
 
 	public void setOnqarilistclicklistener(OnqariListclickListener mlistener)
