@@ -277,7 +277,7 @@ public class MainActivity extends Activity {
 					restart = "thuss";
 					counter = 0;
 					thread_Delay = 7;
-					setting_list_functionality();
+					highlight_current_name();
 					PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
 					// A new wake lock is taken on every start or resume and released on pause and
 					// on completion, so the screen stays on only while audio plays.
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 					playingstate = "pausestate";
 					playbackPoller.run();
 					Btn_Play.setBackgroundResource(R.drawable.pause_btn);
-					setting_list_functionality();
+					highlight_current_name();
 					PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
 					wl = mgr.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 							"My Tag");
@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
 						if (counter + 1 < allah_names_Array.size()) {
 							if (player.getCurrentPosition() >= allah_names_Array
 									.get(counter).getTiming_info()) {
-								setting_list_functionality();
+								highlight_current_name();
 								thread_Delay = (allah_names_Array
 										.get(counter + 1).getTiming_info() - allah_names_Array
 										.get(counter).getTiming_info());
@@ -413,7 +413,7 @@ public class MainActivity extends Activity {
 							// fixed playback position is used for it instead.
 							if (player.getCurrentPosition() >= 159205) {
 								if (counter < allah_names_Array.size()) {
-									setting_list_functionality();
+									highlight_current_name();
 									thread_Delay = 20000;
 								}
 							}
@@ -426,7 +426,7 @@ public class MainActivity extends Activity {
 		}
 	};
 	/*****************************************************************************************************************/
-	private void setting_list_functionality() {
+	private void highlight_current_name() {
 		// The highlight is stored as the name's ID, not its list index. The list is then scrolled
 		// to the index itself.
 		appsetting.setHigh_light_position(allah_names_Array.get(counter).getID());
@@ -725,7 +725,7 @@ public class MainActivity extends Activity {
 				 }else if(serviceHandler.isOnline()){
 					 alertDialogFor_SlideShow();
 				 }else{
-					 networkconnectioncheck();
+					 showNetworkErrorDialog();
 				 }
 			}
 
@@ -768,7 +768,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onError(String Error) {
-				networkconnectioncheck();
+				showNetworkErrorDialog();
 			}
 
 			@Override
@@ -808,7 +808,7 @@ public class MainActivity extends Activity {
 	}
 
 	@SuppressLint("InlinedApi")
-	private void networkconnectioncheck() {
+	private void showNetworkErrorDialog() {
 		 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				 new ContextThemeWrapper(this,android.R.style.Theme_Holo_Light_Dialog));
 		alertDialogBuilder.setTitle("Internet Connection Error");
